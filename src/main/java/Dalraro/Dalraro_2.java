@@ -57,7 +57,7 @@ private boolean sameTarget;
                 
                 this.distance = e.getDistance();
 
-                if (this.targetName == e.getName()) {
+                if (e.getName().equals(this.targetName)) {
                 	this.targetNameCounter ++;
                 } else {
                 	this.targetNameCounter = 0;

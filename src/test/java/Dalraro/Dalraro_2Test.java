@@ -41,7 +41,7 @@ public class Dalraro_2Test {
 	}
 
 	private void scan(String name, double distance) {
-		this.robot.onScannedRobot(new ScannedRobotEvent(name, 100, 0, distance, 0, 0));
+		this.robot.onScannedRobot(new ScannedRobotEvent(new String(name), 100, 0, distance, 0, 0));
 	}
 
 	private List<String> run(int limit) {
