@@ -30,7 +30,7 @@ private boolean sameTarget;
                 	if(sameTarget){
                 		// After a long run of scans on one name, an extra 220-degree gun sweep
                 		// runs before the usual back-and-forth pattern.
-                		turnGunRight(220);;
+                		turnGunRight(220);
                 	}
                 	
                 	turnGunRight(90);
